@@ -46,7 +46,7 @@ public class ParamManager {
 
 	/** Stores the parameter's value as the IP's configured value. */
 	public void setParameter(Parameter clParameter) {
-		m_clIp.getRefParameter(clParameter.getName()).setValue(clParameter.getCurrentValueString());
+		clParameter.getRefParameter().setValue(clParameter.getCurrentValueString());
 	}
 
 	/** Configures the parameters of the active mode with their default values. */
