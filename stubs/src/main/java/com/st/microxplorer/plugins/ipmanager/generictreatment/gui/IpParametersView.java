@@ -6,7 +6,9 @@ import com.st.microxplorer.plugins.ipmanager.generictreatment.model.Parameter;
 import com.st.microxplorer.plugins.ipmanager.generictreatment.model.ParameterProperty;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.GridLayout;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.util.ArrayList;
@@ -33,6 +35,7 @@ public class IpParametersView extends JPanel {
 	protected ParamManager paramManager;
 	private List<ParameterProperty> m_clProperties = new ArrayList<ParameterProperty>();
 	private final Map<ParameterProperty, JTextField> m_clTextFields = new LinkedHashMap<ParameterProperty, JTextField>();
+	private Component m_clFocusTarget;
 
 	public IpParametersView(ParamManager clParamManager) {
 		super(new GridLayout(0, 2, 8, 2));
@@ -98,7 +101,9 @@ public class IpParametersView extends JPanel {
 				clText.addFocusListener(new FocusAdapter() {
 					@Override
 					public void focusLost(FocusEvent e) {
+						m_clFocusTarget = e.getOppositeComponent();
 						commitText(clProperty, clText);
+						m_clFocusTarget = null;
 					}
 				});
 				m_clTextFields.put(clProperty, clText);
@@ -126,12 +131,23 @@ public class IpParametersView extends JPanel {
 		commit(clProperty, sText);
 	}
 
-	/** Rows of an earlier rebuild and unchanged values are ignored. */
+	/**
+	 * Rows of an earlier rebuild and unchanged values are ignored. The field that had the focus, or
+	 * that it was moving to, hands it on to the field of the same name after a rebuild.
+	 */
 	private void commit(ParameterProperty clProperty, String sValue) {
 		if (m_clProperties.contains(clProperty)
 				&& !sValue.equals(clProperty.getCorrespondingParameter().getCurrentValueString())) {
+			Component clFocus = m_clFocusTarget != null ? m_clFocusTarget
+					: KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+			String sFocusName = clFocus != null && isAncestorOf(clFocus) ? clFocus.getName() : null;
 			clProperty.setValue(sValue);
 			verifyFieldAction(clProperty);
+			for (Component clField : getComponents()) {
+				if (sFocusName != null && sFocusName.equals(clField.getName())) {
+					clField.requestFocusInWindow();
+				}
+			}
 		}
 	}
 
