@@ -42,12 +42,13 @@ public class I3C extends IPUIPlugin implements ButtonStateConstants, PropertyCha
 	}
 
 	public void onEnable() {
-        // The managers and the listener are created only on the first enable.
+        // The managers are created only on the first enable; the listener, which onDisable
+        // removes, is added on every enable.
         if(m_clParamManager ==null){
             m_clParamManager =new ParamManager(super.ip);
             m_clI3cManager = new I3cManager(super.ip,m_clParamManager);
-            MxSystem.getMxSystem().addPropertyChangeListener(this);
         }
+        MxSystem.getMxSystem().addPropertyChangeListener(this);
 	}
 
 	@Override

@@ -102,6 +102,17 @@ public class I3CTest {
 		plugin.onDisable();
 		MCU.getRCCService().setClockFrequency("I3C1", 125e6);
 		assertEquals("0x00956395", value("Register0"));
+
+		plugin.onEnable();
+		MCU.getRCCService().setClockFrequency("I3C1", 125e6);
+		assertEquals("0x004a314a", value("Register0"));
+	}
+
+	@Test
+	public void fastClockRaisesSdaHoldTo1_5() {
+		enable(250e6, "Controller", "SDAHoldTime", "HAL_I3C_SDA_HOLD_TIME_0_5");
+		assertEquals("HAL_I3C_SDA_HOLD_TIME_1_5", value("SDAHoldTime"));
+		assertEquals("0x103200f8", value("Register1"));
 	}
 
 	@Test
@@ -112,5 +123,10 @@ public class I3CTest {
 		assertEquals(683, ip.getRefParameter("FrequencyI2C").getMin(), 0);
 		plugin.setConfigurationState();
 		assertEquals("OK", plugin.getState());
+
+		// At 140 MHz 41 ns rounds to 6 cycles (42.9 ns), so the high phase takes 5 (35.7 ns).
+		disable();
+		enable(140e6, "Controller", "BusUsage", "MixedUsage");
+		assertEquals("0x04", value("SCLI3CHighDuration"));
 	}
 }

@@ -90,6 +90,8 @@ public class I3cPanelTest {
 		assertEquals("1000", field("FrequencyI3C").getText());
 		assertEquals("350", field("SDARiseTime").getText());
 		assertEquals("0x00956395", field("Register0").getText());
+		IpParametersView clView = (IpParametersView) find(panel, c -> c instanceof IpParametersView);
+		assertFalse(clView.getProperty(clView.getParameter("Register0")).isChangedDueToDependency());
 	}
 
 	@Test

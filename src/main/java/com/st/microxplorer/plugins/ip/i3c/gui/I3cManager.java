@@ -295,7 +295,7 @@ public class I3cManager implements I3cConstants {
 	        if ((sclhi3c + 1) * ti3cclk < ti3ch_min) {
 	            sclhi3c = sclhi3c + 1;
 	        } else if ((sclhi3c + 1) * ti3cclk > ti3ch_od_max) {
-	            sclhi3c = (int)(ti3ch_od_max / ti3cclk);
+	            sclhi3c = (int)(ti3ch_od_max / ti3cclk) - 1;
 	        }
 	        scllpp = DIV_ROUND_CLOSEST(((ti3c_pp_min - (sclhi3c + 1) * ti3cclk) / ti3cclk)) - 1;
 	    }
@@ -472,7 +472,7 @@ public class I3cManager implements I3cConstants {
 		if (clParam != null) {
 			String sSDA_HD = clParam.getCurrentValueString();
 			if (sSDA_HD.equals("HAL_I3C_SDA_HOLD_TIME_0_5") && sdahold == 1) { //$NON-NLS-1$
-				clParam.setCurrentValue("HAL_I3C_SDA_HOLD_TIME_0_5");
+				clParam.setCurrentValue("HAL_I3C_SDA_HOLD_TIME_1_5");
 				clUpdateParam.add(clParam);
 			} else if (sSDA_HD.equals("HAL_I3C_SDA_HOLD_TIME_1_5") && sdahold == 0) { //$NON-NLS-1$
 				clParam.setCurrentValue("HAL_I3C_SDA_HOLD_TIME_1_5");
@@ -1118,7 +1118,7 @@ public List<Parameter> verifyMinI3cI2cFreq()
         if ((sclhi3c + 1) * ti3cclk < ti3ch_min) {
             sclhi3c = sclhi3c + 1;
         } else if ((sclhi3c + 1) * ti3cclk > ti3ch_od_max) {
-            sclhi3c = (int)(ti3ch_od_max / ti3cclk);
+            sclhi3c = (int)(ti3ch_od_max / ti3cclk) - 1;
         }
 		// The I3C period may span at most 257 + sclhi3c cycles. 266 cycles at 4 ns gives 939 kHz.
 		double dMinFreqI3c = 1 / (ti3cclk * (257 + sclhi3c));

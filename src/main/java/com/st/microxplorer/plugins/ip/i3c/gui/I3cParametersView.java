@@ -62,10 +62,12 @@ public class I3cParametersView extends IpParametersView implements I3cConstants{
         m_clParameterManager.restoreDefaultValuesParameters();
         m_clParameterManager.updateIpParameters();
 
-        // Order: restore the defaults, reload them, drop stale errors, recompute, then rebuild the
-        // panel.
-        m_clI3cManager.clearParamInvalidList();
-        m_clI3cManager.settingsChange();
+        // Order: restore the defaults, reload them, drop stale errors and dependency marks,
+        // recompute and apply, then rebuild the panel. With no parameters there is no manager.
+        if(m_clI3cManager != null){
+            m_clI3cManager.clearParamInvalidList();
+            updateParameters(true, null, m_clI3cManager.settingsChange());
+        }
 
         rebuild();
 
@@ -236,8 +238,13 @@ public class I3cParametersView extends IpParametersView implements I3cConstants{
                 }
 
                 // The minimum-frequency results are applied before the timing results, so the
-                // timing values win for any parameter both lists set. For unmatched names both
+                // timing values win for any parameter both lists set. They go in one list, as each
+                // call replaces the names marked by the previous one. For unmatched names both
                 // lists are null and only rebuild.
+                if(clMinFreqParamList != null && clUpdateParamList != null){
+                    clUpdateParamList.addAll(0, clMinFreqParamList);
+                    clMinFreqParamList = null;
+                }
                 updateParameters(false, clSourceParameter, clMinFreqParamList);
                 updateParameters(false, clSourceParameter, clUpdateParamList);
             }
