@@ -63,13 +63,14 @@ public class I3cParametersView extends IpParametersView implements I3cConstants{
         m_clParameterManager.updateIpParameters();
 
         // Order: restore the defaults, reload them, drop stale errors and dependency marks,
-        // recompute and apply, then rebuild the panel. With no parameters there is no manager.
+        // recompute and apply, which rebuilds the panel. With no parameters there is no manager
+        // and the panel is only rebuilt.
         if(m_clI3cManager != null){
             m_clI3cManager.clearParamInvalidList();
             updateParameters(true, null, m_clI3cManager.settingsChange());
+        }else{
+            rebuild();
         }
-
-        rebuild();
 
         return true;
     }
