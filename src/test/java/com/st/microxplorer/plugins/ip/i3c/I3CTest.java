@@ -61,7 +61,8 @@ public class I3CTest {
 		enable(250e6, "Controller");
 		MCU.getRCCService().setClockFrequency("I3C1", 125e6);
 		assertEquals("0x004a314a", value("Register0"));
-		assertEquals("0x1019007b", value("Register1"));
+		assertEquals("HAL_I3C_SDA_HOLD_TIME_0_5", value("SDAHoldTime"));
+		assertEquals("0x0019007b", value("Register1"));
 		assertEquals(292, ip.getRefParameter("FrequencyI3C").getMin(), 0);
 	}
 

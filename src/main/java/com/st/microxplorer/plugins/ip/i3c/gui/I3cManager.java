@@ -475,7 +475,7 @@ public class I3cManager implements I3cConstants {
 				clParam.setCurrentValue("HAL_I3C_SDA_HOLD_TIME_1_5");
 				clUpdateParam.add(clParam);
 			} else if (sSDA_HD.equals("HAL_I3C_SDA_HOLD_TIME_1_5") && sdahold == 0) { //$NON-NLS-1$
-				clParam.setCurrentValue("HAL_I3C_SDA_HOLD_TIME_1_5");
+				clParam.setCurrentValue("HAL_I3C_SDA_HOLD_TIME_0_5");
 				clUpdateParam.add(clParam);
 			}
 			if (clUpdateParam != null) {
