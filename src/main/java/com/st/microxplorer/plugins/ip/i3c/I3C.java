@@ -104,7 +104,6 @@ public class I3C extends IPUIPlugin implements ButtonStateConstants, PropertyCha
      */
     public List<String> getDependencyList(){
         // Only valid after onEnable; m_clParamManager is null before that.
-        List<String> dependencies =m_clParamManager.fetchSharedComponentsDependency();
-        return dependencies;
+        return m_clParamManager.fetchSharedComponentsDependency();
     }
 }

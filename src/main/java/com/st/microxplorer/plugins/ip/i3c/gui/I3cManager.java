@@ -173,10 +173,6 @@ public class I3cManager implements I3cConstants {
 
 		/** ipClockFrequency */
 		double dIpClockFrequency = 0;
-		double dFree = 20;
-		double dAval = 200000;
-		int iFree = (int) dFree;
-		int iAval = (int) dAval;
 		String sErrorSentence = "Wrong configuration of Timing Register 0 !"; //$NON-NLS-1$
 		String sErrori3cFreq = ""; //$NON-NLS-1$
 		String busUsage = ""; //$NON-NLS-1$
@@ -430,8 +426,6 @@ public class I3cManager implements I3cConstants {
 	    	}
 	    }else {
 	    
-    		clUpdateParam = new ArrayList<Parameter>(); 
-    		
     		clUpdateParam = hexValueRegister0(sclhi2c, iScllod, sclhi3c, scllpp);
 			if (clUpdateParam != null) {
 				clFullUpdateParamList.addAll(clUpdateParam);
@@ -613,7 +607,6 @@ public class I3cManager implements I3cConstants {
 			clParam = getParameter("Register1"); //$NON-NLS-1$
 			// Without a Register1 parameter, null is returned.
 			if (clParam != null) {
-				clUpdateParam = new ArrayList<Parameter>(); 
 				clUpdateParam = hexValueRegister1(false, iAVAL, iFREE, iWaitTime, iSDA_HD);
 			} 
 		}
@@ -649,7 +642,6 @@ public class I3cManager implements I3cConstants {
 			iAVAL = calcAVAL(dIpClockFrequency, false);
 			Parameter clParam = getParameter("Register1"); //$NON-NLS-1$
 			if (clParam != null) {
-				clUpdateParam = new ArrayList<Parameter>(); 
 				clUpdateParam = hexValueRegister1(true, iAVAL, iFREE, iWaitTime, iSDA_HD);
 			}
 		}
@@ -665,15 +657,11 @@ public class I3cManager implements I3cConstants {
 		int iSTALLT = 0;
 		int iSTALL = 0;
 		int iMaxStallTime = 0;
-		int iIndex = 0;
 		int iCurrentValue = 0;
 		String sErrorSentence = ""; //$NON-NLS-1$
-		String sStallTime = ""; //$NON-NLS-1$
 		String sError = ""; //$NON-NLS-1$
 		String hexStallTime = "";
 		double dIpClockFrequency = 0;
-		double dCondition = 0;
-		double dMaxStallTime = 0;
 		boolean isWrongValue = false;
 		
 		if (m_clRccService != null) {
@@ -802,8 +790,7 @@ public class I3cManager implements I3cConstants {
         if (sb.length() < 2) {
             sb.insert(0, '0');    //pad with leading zero if needed;
         }
-        String hex = sb.toString();
-        return hex; 
+        return sb.toString();
 	}
 
 	/**
@@ -978,7 +965,7 @@ public int verifyMaxStallTime(double IpClockFrequency) {
 	double dMaxStallTime = 255/ IpClockFrequency * Math.pow(10, 9) ;
 	int iMaxStallTime = (int) Math.ceil(dMaxStallTime);
 	clRefParam.setMax(iMaxStallTime);
-	return (int) iMaxStallTime;
+	return iMaxStallTime;
 }
 
 // To return the maximum of the parameter "Idle Duration"
@@ -994,7 +981,7 @@ public int verifyMaxIdleDuration(double dIpClockFrequency) {
 
 	int iMaxIdleDuration = (int)dMaxIdleDuration + 1;
 	clRefParam.setMax(iMaxIdleDuration);
-	return (int)iMaxIdleDuration ;
+	return iMaxIdleDuration ;
 }
 
 // To return the maximum of the parameter "Free Duration"
@@ -1017,7 +1004,7 @@ public int verifyMaxFreeDuration(double dIpClockFrequency) {
 	double dMaxFreeDuration =  (511.5-iSDA_HD)/ dIpClockFrequency * Math.pow(10, 9) ;
 	int iMaxFreeDuration = (int)Math.ceil(dMaxFreeDuration);
 	clRefParam.setMax(iMaxFreeDuration);
-	return (int)iMaxFreeDuration ;
+	return iMaxFreeDuration ;
 }
 
 // To return the maximum of the parameter "Available Duration"
@@ -1029,7 +1016,7 @@ public int verifyMaxAvalDuration(double dIpClockFrequency) {
 	double dMaxFreeDuration =  (257 / dIpClockFrequency) * (Math.pow(10, 9)) ;
 	int iMaxFreeDuration = (int)Math.ceil(dMaxFreeDuration);
 	clRefParam.setMax(iMaxFreeDuration);
-	return (int)iMaxFreeDuration ;
+	return iMaxFreeDuration ;
 }
 
 /**
