@@ -1013,10 +1013,10 @@ public int verifyMaxAvalDuration(double dIpClockFrequency) {
 	RefParameter clSourceParameter = m_clIp.getParameter("T_BusAvailableDuration");
 	RefParameter clRefParam = m_clIp.getRefParameter(clSourceParameter.getName());
 	// 257 is 255 + 2 from the target AVAL formula, so 250 MHz gives 1028 ns.
-	double dMaxFreeDuration =  (257 / dIpClockFrequency) * (Math.pow(10, 9)) ;
-	int iMaxFreeDuration = (int)Math.ceil(dMaxFreeDuration);
-	clRefParam.setMax(iMaxFreeDuration);
-	return iMaxFreeDuration ;
+	double dMaxAvalDuration =  (257 / dIpClockFrequency) * (Math.pow(10, 9)) ;
+	int iMaxAvalDuration = (int)Math.ceil(dMaxAvalDuration);
+	clRefParam.setMax(iMaxAvalDuration);
+	return iMaxAvalDuration ;
 }
 
 /**
